@@ -1,0 +1,11 @@
+package com.evrofen.registration.data.models
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson maps the snake_case JSON keys onto these fields.
+ */
+data class RegistrationResponse(
+    @SerializedName("team_id") val teamId: Long,
+    @SerializedName("registration_number") val registrationNumber: String
+)
