@@ -12,5 +12,5 @@ class TeamListViewModel(application: Application) : AndroidViewModel(application
     /**
      * Obtained once when the ViewModel is created and kept across configuration changes.
      */
-    val teams: LiveData<List<Team>> = repository.getAllTeams()
+    val teams: LiveData<List<Team>> = repository.allTeams
 }

@@ -2,11 +2,14 @@ package com.evrofen.registration.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
 import com.google.gson.annotations.SerializedName
 
+@Entity(tableName = "teams")
 data class Team(
-    val id: Long = 0,
+    @PrimaryKey(autoGenerate = true) val id: Long = 0,
     val name: String,
     @SerializedName("sub_county") val subCounty: String,
     val ward: String,

@@ -39,7 +39,7 @@ class TeamRepository(private val context: Context) {
     ): Result<String> = withContext(Dispatchers.IO) {
         try {
             // Save to local database
-            val teamId = teamDao.insertTeam(team.copy(isSynced = false))
+            val teamId = teamDao.insertTeam(team.copy(synced = false))
             // The local id comes back from the insert; the API copy and the later sync update both
             // reuse this object.
             val teamWithId = team.copy(id = teamId)
@@ -66,7 +66,7 @@ class TeamRepository(private val context: Context) {
                     response.body()?.let { registrationResponse ->
                         if (registrationResponse.success) {
                             // Update local team as synced
-                            teamDao.updateTeam(teamWithId.copy(isSynced = true))
+                            teamDao.updateTeam(teamWithId.copy(synced = true))
                             // Only an HTTP success whose body reports success=true marks the team
                             // synced.
                             return@withContext Result.success("Team registered and synced successfully!")
@@ -76,7 +76,7 @@ class TeamRepository(private val context: Context) {
             }
             
             // No network, an HTTP error, a null body or success=false all land here; the row stays
-            // isSynced=false, so syncUnsyncedTeams resends it.
+            // synced=false, so syncUnsyncedTeams resends it.
             Result.success("Team registered locally. Will sync when online.")
         } catch (e: Exception) {
             // An exception after the inserts still returns failure, though local rows may already
@@ -110,7 +110,7 @@ class TeamRepository(private val context: Context) {
                 if (response.isSuccessful) {
                     response.body()?.let { registrationResponse ->
                         if (registrationResponse.success) {
-                            teamDao.updateTeam(team.copy(isSynced = true))
+                            teamDao.updateTeam(team.copy(synced = true))
                             syncedCount++
                         }
                     }

@@ -1,0 +1,46 @@
+package com.evrofen.registration.data.models
+
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+import com.google.gson.annotations.SerializedName
+
+@Entity(tableName = "officials")
+data class Official(
+    @PrimaryKey(autoGenerate = true) val id: Long = 0,
+    @SerializedName("team_id") val teamId: Long,
+    val name: String,
+    val position: String,
+    @SerializedName("id_number") val idNumber: String,
+    @SerializedName("phone_number") val phoneNumber: String
+) : Parcelable {
+    /**
+     * Reads fields in the exact order writeToParcel writes them.
+     */
+    constructor(parcel: Parcel) : this(
+        parcel.readLong(),
+        parcel.readLong(),
+        parcel.readString()!!,
+        parcel.readString()!!,
+        parcel.readString()!!,
+        parcel.readString()!!
+    )
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeLong(id)
+        parcel.writeLong(teamId)
+        parcel.writeString(name)
+        parcel.writeString(position)
+        parcel.writeString(idNumber)
+        parcel.writeString(phoneNumber)
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object CREATOR : Parcelable.Creator<Official> {
+        override fun createFromParcel(parcel: Parcel): Official = Official(parcel)
+        override fun newArray(size: Int): Array<Official?> = arrayOfNulls(size)
+    }
+}
