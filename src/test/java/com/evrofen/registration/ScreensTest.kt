@@ -7,10 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Spinner
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.evrofen.registration.TestSupport.freshApp
+import com.evrofen.registration.TestSupport.idle
 import com.evrofen.registration.TestSupport.players
 import com.evrofen.registration.TestSupport.server
 import com.evrofen.registration.TestSupport.setOnline
@@ -65,7 +65,7 @@ class ScreensTest {
     private fun <T : View> Activity.view(id: Int): T = findViewById<T>(id)!!
     private fun <T : View> View.view(id: Int): T = findViewById<T>(id)!!
     private fun Activity.texts() = texts(window.decorView)
-    private fun Activity.click(id: Int) = view<View>(id).performClick().also { waitUntil { true } }
+    private fun Activity.click(id: Int) = view<View>(id).performClick().also { idle() }
     private fun Activity.text(id: Int) = view<TextView>(id).text.toString()
     private fun Activity.error(id: Int) = view<TextInputLayout>(id).error?.toString()
     private fun Activity.nextScreen() = shadowOf(this).nextStartedActivity?.component?.className
@@ -80,7 +80,7 @@ class ScreensTest {
         if (dateFromPicker) {
             view.view<View>(R.id.et_date_of_birth).performClick()
             (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            waitUntil { true }
+            idle()
         }
         return view
     }
@@ -161,7 +161,7 @@ class ScreensTest {
         val fields = mapOf(R.id.et_name to "Mary Akinyi", R.id.et_id_number to "23456789", R.id.et_phone to "0722333444")
         val dialog = screen.fillDialog(R.id.fab_add_official, "AddOfficialDialog", fields, R.id.spinner_position to 0)
         dialog.view<View>(R.id.btn_add).performClick()
-        waitUntil { true }
+        idle()
         assertEquals("Officials: 3/4", screen.text(R.id.tv_official_count))
         dialog.view<Spinner>(R.id.spinner_position).setSelection(5)
         dialog.view<View>(R.id.btn_add).performClick()

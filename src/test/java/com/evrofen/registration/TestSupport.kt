@@ -56,11 +56,13 @@ object TestSupport {
         }
     }
 
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
     /** Lets the main looper run until condition holds, as Room and Retrofit answer off it. */
     fun waitUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            idle()
             if (condition()) return
             check(System.currentTimeMillis() < end) { "condition not met in 10 s" }
             Thread.sleep(10)
