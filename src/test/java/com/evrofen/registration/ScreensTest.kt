@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.Application
 import android.content.DialogInterface
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -25,6 +24,7 @@ import com.evrofen.registration.ui.activities.OfficialRegistrationActivity
 import com.evrofen.registration.ui.activities.PlayerRegistrationActivity
 import com.evrofen.registration.ui.activities.TeamListActivity
 import com.evrofen.registration.ui.activities.TeamRegistrationActivity
+import com.evrofen.registration.stubs.AppStart
 import com.evrofen.registration.utils.SharedDataManager
 import com.google.android.material.textfield.TextInputLayout
 import kotlinx.coroutines.Dispatchers
@@ -55,16 +55,9 @@ class ScreensTest {
 
     private fun <T : Activity> launch(activityClass: Class<T>): T = Robolectric.buildActivity(activityClass).setup().get()
 
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun <T : View> Activity.view(id: Int): T = findViewById<T>(id)!!
     private fun <T : View> View.view(id: Int): T = findViewById<T>(id)!!
-    private fun Activity.texts() = texts(window.decorView)
+    private fun Activity.texts() = AppStart.visibleTexts(window.decorView)
     private fun Activity.click(id: Int) = view<View>(id).performClick().also { idle() }
     private fun Activity.text(id: Int) = view<TextView>(id).text.toString()
     private fun Activity.error(id: Int) = view<TextInputLayout>(id).error?.toString()
