@@ -40,6 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.time.LocalDate
 
 /** Each job driven through its screens as a user does. */
@@ -64,9 +65,9 @@ class ScreensTest {
     private fun Activity.nextScreen() = shadowOf(this).nextStartedActivity?.component?.className
     private fun Activity.rows(id: Int) = view<RecyclerView>(id).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
 
-    /** Opens the add dialog with the floating button and fills it; dateFromPicker picks the picker's default date. */
+    /** Opens the add dialog with the floating button unless one is open, and fills it; dateFromPicker picks the picker's default date. */
     private fun FragmentActivity.fillDialog(fab: Int, tag: String, fields: Map<Int, String>, spinner: Pair<Int, Int>, dateFromPicker: Boolean = false): View {
-        click(fab)
+        if (supportFragmentManager.findFragmentByTag(tag) == null) click(fab)
         val view = supportFragmentManager.findFragmentByTag(tag)!!.requireView()
         fields.forEach { (id, value) -> view.view<TextView>(id).text = value }
         view.view<Spinner>(spinner.first).setSelection(spinner.second)
@@ -174,6 +175,32 @@ class ScreensTest {
     }
 
     @Test
+    fun rotationKeepsTheDraftOnceAndTheOpenAddDialogs() {
+        storeDraft(app, players = 11, officials = 3)
+        val playerScreen = Robolectric.buildActivity(PlayerRegistrationActivity::class.java).setup()
+        playerScreen.get().click(R.id.fab_add_player)
+        val players = playerScreen.recreate().get()
+        assertEquals("Players: 11/20", players.text(R.id.tv_player_count))
+        val player = mapOf(R.id.et_name to "John Otieno", R.id.et_id_number to "12345678", R.id.et_phone to "0712345678", R.id.et_date_of_birth to LocalDate.now().minusYears(25).toString())
+        players.fillDialog(R.id.fab_add_player, "AddPlayerDialog", player, R.id.spinner_gender to 1).view<View>(R.id.btn_add).performClick()
+        waitUntil { players.text(R.id.tv_player_count) == "Players: 12/20" }
+
+        val officialScreen = Robolectric.buildActivity(OfficialRegistrationActivity::class.java).setup()
+        officialScreen.get().click(R.id.fab_add_official)
+        val officials = officialScreen.recreate().get()
+        assertEquals("Officials: 3/4", officials.text(R.id.tv_official_count))
+        val official = mapOf(R.id.et_name to "Mary Akinyi", R.id.et_id_number to "23456789", R.id.et_phone to "0722333444")
+        officials.fillDialog(R.id.fab_add_official, "AddOfficialDialog", official, R.id.spinner_position to 5).view<View>(R.id.btn_add).performClick()
+        waitUntil { officials.text(R.id.tv_official_count) == "Officials: 4/4" }
+        assertEquals(12 to 4, draft.getPlayers().size to draft.getOfficials().size)
+
+        val confirmation = Robolectric.buildActivity(ConfirmationActivity::class.java).setup().recreate().get()
+        confirmation.click(R.id.btn_confirm)
+        waitUntil { confirmation.isFinishing }
+        assertEquals(12 to 4, server.registrations.last().let { it.getAsJsonArray("players").size() to it.getAsJsonArray("officials").size() })
+    }
+
+    @Test
     fun confirmationShowsTheDraftAndRegistersIt() {
         storeDraft(app, players = 12, officials = 4)
         val sentBefore = server.registrations.size
@@ -188,7 +215,7 @@ class ScreensTest {
 
         screen.click(R.id.btn_confirm)
         waitUntil { screen.isFinishing }
-        assertTrue(screen.texts().contains("Team registered and synced successfully!"))
+        assertEquals("Team registered and synced successfully!", ShadowToast.getTextOfLatestToast())
         assertEquals(MainActivity::class.java.name, screen.nextScreen())
         assertNull(draft.getTeam())
         val saved = runBlocking(Dispatchers.IO) { AppDatabase.getDatabase(app).teamDao().getAllTeams().first() }

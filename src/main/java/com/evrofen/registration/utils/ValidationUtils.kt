@@ -54,10 +54,13 @@ object ValidationUtils {
 
         // Basic date format validation (YYYY-MM-DD)
         return try {
-            // The formatter is lenient by default, so out-of-range fields roll over rather than
-            // fail. parse() also ignores text after a valid date.
+            // Strict, so out-of-range fields fail rather than roll over, and text after a valid
+            // date fails too.
             val dateFormat = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault())
-            val parsedDate = dateFormat.parse(date)
+            dateFormat.isLenient = false
+            val position = java.text.ParsePosition(0)
+            val parsedDate = dateFormat.parse(date, position)?.takeIf { position.index == date.length }
+                ?: throw java.text.ParseException(date, position.index)
             val currentDate = java.util.Date()
 
             val ageInMillis = currentDate.time - parsedDate!!.time

@@ -3,6 +3,7 @@ package com.evrofen.registration.ui.activities
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
@@ -40,7 +41,8 @@ class ConfirmationActivity : AppCompatActivity() {
 
     /**
      * Copies the stored team, players and officials into the view model so registerTeam can submit
-     * them. If no team is stored, the team info is left unset.
+     * them. If no team is stored, the team info is left unset. A view model retained through
+     * rotation already holds the lists, so they are not added again.
      */
     private fun loadAllData() {
         // Load team data
@@ -48,11 +50,11 @@ class ConfirmationActivity : AppCompatActivity() {
         team?.let { viewModel.setTeamInfo(it) }
 
         // Load players
-        val players = sharedDataManager.getPlayers()
+        val players = if (viewModel.players.value.isNullOrEmpty()) sharedDataManager.getPlayers() else emptyList()
         players.forEach { viewModel.addPlayer(it) }
 
         // Load officials
-        val officials = sharedDataManager.getOfficials()
+        val officials = if (viewModel.officials.value.isNullOrEmpty()) sharedDataManager.getOfficials() else emptyList()
         officials.forEach { viewModel.addOfficial(it) }
     }
 
@@ -119,7 +121,8 @@ class ConfirmationActivity : AppCompatActivity() {
                     // Clear all data after successful registration
                     sharedDataManager.clearRegistrationData()
 
-                    Snackbar.make(binding.root, state.message, Snackbar.LENGTH_LONG).show()
+                    // A toast, because this screen finishes at once and would take a snackbar with it.
+                    Toast.makeText(this, state.message, Toast.LENGTH_LONG).show()
 
                     // Navigate back to main activity
                     val intent = Intent(this, MainActivity::class.java)

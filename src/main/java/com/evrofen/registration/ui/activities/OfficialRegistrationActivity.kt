@@ -36,6 +36,9 @@ class OfficialRegistrationActivity : AppCompatActivity() {
         // Runs after the observer is attached, so each official replayed from storage also goes
         // through the observer and is saved back.
         loadExistingData()
+        // A dialog restored after rotation gets its callback back.
+        (supportFragmentManager.findFragmentByTag("AddOfficialDialog") as? AddOfficialDialog)
+            ?.onOfficialAdded = { official -> viewModel.addOfficial(official.copy(teamId = 0L)) }
     }
     
     private fun setupUI() {
@@ -93,14 +96,14 @@ class OfficialRegistrationActivity : AppCompatActivity() {
             viewModel.setTeamInfo(it)
         }
         
-        // Load existing players
-        val players = sharedDataManager.getPlayers()
+        // Load existing players, unless the view model was retained through rotation with them
+        val players = if (viewModel.players.value.isNullOrEmpty()) sharedDataManager.getPlayers() else emptyList()
         players.forEach { player ->
             viewModel.addPlayer(player)
         }
         
-        // Load existing officials
-        val officials = sharedDataManager.getOfficials()
+        // Load existing officials, likewise
+        val officials = if (viewModel.officials.value.isNullOrEmpty()) sharedDataManager.getOfficials() else emptyList()
         officials.forEach { official ->
             viewModel.addOfficial(official)
         }

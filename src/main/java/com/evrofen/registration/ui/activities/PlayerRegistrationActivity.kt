@@ -37,6 +37,9 @@ class PlayerRegistrationActivity : AppCompatActivity() {
         setupRecyclerView()
         observeViewModel()
         loadExistingData()
+        // A dialog restored after rotation gets its callback back.
+        (supportFragmentManager.findFragmentByTag("AddPlayerDialog") as? AddPlayerDialog)
+            ?.onPlayerAdded = { player -> viewModel.addPlayer(player.copy(teamId = 0L)) }
     }
     
     private fun setupUI() {
@@ -89,7 +92,8 @@ class PlayerRegistrationActivity : AppCompatActivity() {
         val team = sharedDataManager.getTeam()
         team?.let { viewModel.setTeamInfo(it) }
         
-        val existingPlayers = sharedDataManager.getPlayers()
+        // After rotation the retained view model already holds the players.
+        val existingPlayers = if (viewModel.players.value.isNullOrEmpty()) sharedDataManager.getPlayers() else emptyList()
         existingPlayers.forEach { player ->
             viewModel.addPlayer(player)
         }

@@ -13,10 +13,11 @@ import com.evrofen.registration.utils.ValidationUtils
 
 /**
  * Hands each built Official to the caller through onOfficialAdded; this dialog keeps no list of
- * its own.
+ * its own. The fragment manager recreates it without arguments after rotation, so the host sets
+ * onOfficialAdded again.
  */
 class AddOfficialDialog(
-    private val onOfficialAdded: (Official) -> Unit
+    var onOfficialAdded: (Official) -> Unit = {}
 ) : DialogFragment() {
     
     private var _binding: DialogAddOfficialBinding? = null

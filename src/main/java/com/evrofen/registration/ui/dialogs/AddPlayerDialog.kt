@@ -15,10 +15,11 @@ import java.util.Calendar
 
 /**
  * Hands each built Player to the caller through onPlayerAdded; this dialog keeps no list of its
- * own.
+ * own. The fragment manager recreates it without arguments after rotation, so the host sets
+ * onPlayerAdded again.
  */
 class AddPlayerDialog(
-    private val onPlayerAdded: (Player) -> Unit
+    var onPlayerAdded: (Player) -> Unit = {}
 ) : DialogFragment() {
     
     private var _binding: DialogAddPlayerBinding? = null
