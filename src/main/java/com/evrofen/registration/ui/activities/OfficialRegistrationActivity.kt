@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.snackbar.Snackbar
+import com.evrofen.registration.data.models.Official
 import com.evrofen.registration.databinding.ActivityOfficialRegistrationBinding
 import com.evrofen.registration.ui.adapters.OfficialAdapter
 import com.evrofen.registration.ui.dialogs.AddOfficialDialog
@@ -18,7 +19,7 @@ class OfficialRegistrationActivity : AppCompatActivity() {
     private lateinit var viewModel: TeamRegistrationViewModel
     private lateinit var officialAdapter: OfficialAdapter
     private lateinit var sharedDataManager: SharedDataManager
-
+    private val onOfficialAdded: (Official) -> Unit = { official -> viewModel.addOfficial(official.copy(teamId = 0L)) }
     
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -38,7 +39,7 @@ class OfficialRegistrationActivity : AppCompatActivity() {
         loadExistingData()
         // A dialog restored after rotation gets its callback back.
         (supportFragmentManager.findFragmentByTag("AddOfficialDialog") as? AddOfficialDialog)
-            ?.onOfficialAdded = { official -> viewModel.addOfficial(official.copy(teamId = 0L)) }
+            ?.onOfficialAdded = onOfficialAdded
     }
     
     private fun setupUI() {
@@ -51,9 +52,7 @@ class OfficialRegistrationActivity : AppCompatActivity() {
                     return@setOnClickListener
                 }
                 
-                AddOfficialDialog { official ->
-                    viewModel.addOfficial(official.copy(teamId = 0L))
-                }.show(supportFragmentManager, "AddOfficialDialog")
+                AddOfficialDialog(onOfficialAdded).show(supportFragmentManager, "AddOfficialDialog")
             }
             
             btnNext.setOnClickListener {

@@ -3,6 +3,7 @@ package com.evrofen.registration.ui.activities
 import android.content.Intent
 import android.os.Bundle
 import com.google.android.material.snackbar.Snackbar
+import com.evrofen.registration.data.models.Player
 import com.evrofen.registration.databinding.ActivityPlayerRegistrationBinding
 import com.evrofen.registration.ui.adapters.PlayerAdapter
 import com.evrofen.registration.ui.dialogs.AddPlayerDialog
@@ -22,6 +23,8 @@ class PlayerRegistrationActivity : AppCompatActivity() {
     private lateinit var viewModel: TeamRegistrationViewModel
     private lateinit var playerAdapter: PlayerAdapter
     private lateinit var sharedDataManager: SharedDataManager
+    // The dialog's player is stored with its team id reset to 0
+    private val onPlayerAdded: (Player) -> Unit = { player -> viewModel.addPlayer(player.copy(teamId = 0L)) }
     
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -39,7 +42,7 @@ class PlayerRegistrationActivity : AppCompatActivity() {
         loadExistingData()
         // A dialog restored after rotation gets its callback back.
         (supportFragmentManager.findFragmentByTag("AddPlayerDialog") as? AddPlayerDialog)
-            ?.onPlayerAdded = { player -> viewModel.addPlayer(player.copy(teamId = 0L)) }
+            ?.onPlayerAdded = onPlayerAdded
     }
     
     private fun setupUI() {
@@ -51,10 +54,7 @@ class PlayerRegistrationActivity : AppCompatActivity() {
                 return@setOnClickListener
             }
             
-            // The dialog's player is stored with its team id reset to 0
-            val dialog = AddPlayerDialog { player ->
-                viewModel.addPlayer(player.copy(teamId = 0L))
-            }
+            val dialog = AddPlayerDialog(onPlayerAdded)
             dialog.show(supportFragmentManager, "AddPlayerDialog")
         }
         
