@@ -75,7 +75,7 @@ class AddPlayerDialog(
     }
     
     private fun showDatePicker() {
-        val currentYear = Calendar.getInstance()
+        val today = Calendar.getInstance()
         // Opens on today's month and day, 25 years back: if the current year is Y, the picker
         // starts in year Y-25.
         val datePickerDialog = DatePickerDialog(
@@ -83,19 +83,19 @@ class AddPlayerDialog(
             { _, year, month, day ->
                 binding.etDateOfBirth.setText(String.format("%04d-%02d-%02d", year, month + 1, day))
             },
-            currentYear.get(Calendar.YEAR) - 25,
-            currentYear.get(Calendar.MONTH),
-            currentYear.get(Calendar.DAY_OF_MONTH)
+            today.get(Calendar.YEAR) - 25,
+            today.get(Calendar.MONTH),
+            today.get(Calendar.DAY_OF_MONTH)
         )
         
         val minDate = Calendar.getInstance()
-        // Earliest choice is 1 January of Y-35 (month 0 is January).
-        minDate.set(currentYear.get(Calendar.YEAR) - 35, 0, 1)
+        // Earliest choice is 1 January of Y-35.
+        minDate.set(today.get(Calendar.YEAR) - 35, Calendar.JANUARY, 1)
         datePickerDialog.datePicker.minDate = minDate.timeInMillis
         
         val maxDate = Calendar.getInstance()
-        // Latest choice is 31 December of Y-16 (month 11 is December).
-        maxDate.set(currentYear.get(Calendar.YEAR) - 16, 11, 31)
+        // Latest choice is 31 December of Y-16.
+        maxDate.set(today.get(Calendar.YEAR) - 16, Calendar.DECEMBER, 31)
         datePickerDialog.datePicker.maxDate = maxDate.timeInMillis
         
         datePickerDialog.show()
