@@ -63,7 +63,7 @@ object ValidationUtils {
                 ?: throw java.text.ParseException(date, position.index)
             val currentDate = java.util.Date()
 
-            val ageInMillis = currentDate.time - parsedDate!!.time
+            val ageInMillis = currentDate.time - parsedDate.time
             // Uses 365-day years with truncating division. For example, 13,140 days / 365 = 36,
             // which fails, but 13,100 days gives 35, which passes.
             val ageInYears = ageInMillis / (1000L * 60 * 60 * 24 * 365)

@@ -54,8 +54,7 @@ class PlayerRegistrationActivity : AppCompatActivity() {
                 return@setOnClickListener
             }
             
-            val dialog = AddPlayerDialog(onPlayerAdded)
-            dialog.show(supportFragmentManager, "AddPlayerDialog")
+            AddPlayerDialog(onPlayerAdded).show(supportFragmentManager, "AddPlayerDialog")
         }
         
         binding.btnNext.setOnClickListener {

@@ -36,8 +36,7 @@ class TeamRegistrationActivity : AppCompatActivity() {
                 // The team is stored in the view model and in shared storage before the next
                 // screen is started, so the write is done by the time it opens.
                 saveTeamInfo()
-                val intent = Intent(this, PlayerRegistrationActivity::class.java)
-                startActivity(intent)
+                startActivity(Intent(this, PlayerRegistrationActivity::class.java))
             }
         }
 

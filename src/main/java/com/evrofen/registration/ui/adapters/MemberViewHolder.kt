@@ -11,9 +11,9 @@ import com.evrofen.registration.R
  * A row of item_member: a player or an official, with the control that removes it.
  */
 class MemberViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    private val tvName: TextView = view.findViewById<TextView>(R.id.tv_name)!!
-    private val tvDetails: TextView = view.findViewById<TextView>(R.id.tv_details)!!
-    private val btnRemove: View = view.findViewById<View>(R.id.btn_remove)!!
+    private val tvName: TextView = view.findViewById(R.id.tv_name)!!
+    private val tvDetails: TextView = view.findViewById(R.id.tv_details)!!
+    private val btnRemove: View = view.findViewById(R.id.btn_remove)!!
 
     /** onRemove gets the row's position at the time of the tap. */
     fun bind(name: String, details: String, onRemove: (Int) -> Unit) {

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
  * A read-only row of the platform's two-line list item: a title over its details.
  */
 class TwoLineViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    private val title: TextView = view.findViewById<TextView>(android.R.id.text1)!!
-    private val details: TextView = view.findViewById<TextView>(android.R.id.text2)!!
+    private val title: TextView = view.findViewById(android.R.id.text1)!!
+    private val details: TextView = view.findViewById(android.R.id.text2)!!
 
     fun bind(title: String, details: String) {
         this.title.text = title
